@@ -1,0 +1,6 @@
+// Stand-in for AndEngine, which no registry serves: only what this game calls, and no rendering.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndEngine, which no registry serves: only what this game calls, and no rendering.
+package org.andengine.opengl.texture;
+
+public class TextureManager {
+}
