@@ -17,6 +17,8 @@ public class Food extends Sprite{
 	private int mWeight;
 	private float X,Y;
 	public int value, dophong;
+	// Counts the cycles started, so that the timers of an earlier cycle leave a later one alone.
+	private int cycle;
 	Sprite p1, p2, p3;
 	
 	
@@ -38,22 +40,26 @@ public class Food extends Sprite{
 		
 		// Marks the cycle as started; changefood acts only from this state.
 		value = -1;
+		final int thisCycle = ++cycle;
 		TimerHandler myTimer= new TimerHandler(2f, false, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				if (thisCycle != cycle) return;
 				changefood();
 				Log.d("abc", "loop");
 				TimerHandler myTimer2= new TimerHandler(4f, false, new ITimerCallback() {
 					
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
+						if (thisCycle != cycle) return;
 						changefood2();
 						Log.d("abc", "loop2"+dophong);
 						TimerHandler myTimer3= new TimerHandler(2f, false, new ITimerCallback() {
 							
 							@Override
 							public void onTimePassed(TimerHandler pTimerHandler) {
+								if (thisCycle != cycle) return;
 								closefood();
 								Log.d("abc", "loop2"+dophong);
 							}

@@ -530,6 +530,9 @@ public class MainActivity extends SimpleBaseGameActivity {
 		this.scene.attachChild(this.texttime);
 		scene.detachChild(endtext);
 		scene.detachChild(textbonus);
+		// Reset, so that the first second and the first food interval after a restart are whole.
+		this.myTimer.reset();
+		this.myTimer1.reset();
 		this.scene.registerUpdateHandler(this.myTimer);
 		this.scene.registerUpdateHandler(this.myTimer1);
 

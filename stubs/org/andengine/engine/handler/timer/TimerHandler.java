@@ -15,6 +15,11 @@ public class TimerHandler {
 		mTimerCallback = pTimerCallback;
 	}
 
+	public void reset() {
+		mSecondsElapsed = 0;
+		mTriggered = false;
+	}
+
 	public void onUpdate(float pSecondsElapsed) {
 		if (mTriggered) {
 			return;
