@@ -11,16 +11,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import scores.ScoreServer;
+
 /**
- * The README's start, not a test: starts the launcher screen as Android would and prints what its
- * scene shows.
+ * The README's start, not a test: with the score server stand-in up and the proxy setting pointing at
+ * it, starts the launcher screen as Android would and prints what its scene shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
 	public void start() throws Exception {
+		ScoreServer server = new ScoreServer(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getPort());
 		Activity screen = Screen.launch();
-		System.out.println("started " + screen.getClass().getName());
+		System.out.println("started " + screen.getClass().getName() + "; score server on port " + server.getPort());
 		Scene scene = ((SimpleBaseGameActivity) screen).getEngine().getScene();
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			Entity child = scene.getChildByIndex(i);
@@ -28,5 +33,6 @@ public class Start {
 					: "image " + ((Sprite) child).getWidthScaled() + "x" + ((Sprite) child).getHeightScaled();
 			System.out.println("  " + what + " at (" + child.getX() + ", " + child.getY() + ")");
 		}
+		server.stop();
 	}
 }
