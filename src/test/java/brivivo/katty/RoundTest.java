@@ -64,6 +64,14 @@ public class RoundTest {
 			tapAt(katty.Y < cell[1] ? UP : DOWN);
 	}
 
+	/** The cat on that cell, drawn at its centre. */
+	void assertCatAt(int x, int y) {
+		assertEquals(x, katty.X);
+		assertEquals(y, katty.Y);
+		assertEquals(x * 80 + 40, katty.getX(), 0);
+		assertEquals(y * 80 + 40, katty.getY(), 0);
+	}
+
 	@Test
 	public void foodComesEveryTwoSecondsOffTheCatsLinesAndGrowsThenGoes() {
 		List<int[]> out = foodOut();
@@ -104,31 +112,24 @@ public class RoundTest {
 	public void arrowsMoveTheCatACellATapOrEveryFifthOfASecondWithinTheGrid() {
 		tapAt(RIGHT);
 		tapAt(UP);
-		assertEquals(1, katty.X);
-		assertEquals(1, katty.Y);
-		assertEquals(120f, katty.getX(), 0);
-		assertEquals(120f, katty.getY(), 0);
+		assertCatAt(1, 1);
 		tapAt(LEFT);
 		tapAt(DOWN);
-		assertEquals(0, katty.X);
-		assertEquals(0, katty.Y);
+		assertCatAt(0, 0);
 		tapAt(DOWN);
 		tapAt(LEFT);
-		assertEquals(40f, katty.getX(), 0);
-		assertEquals(40f, katty.getY(), 0);
+		assertCatAt(0, 0);
 
 		touch(game, MotionEvent.ACTION_DOWN, RIGHT[0], RIGHT[1]);
 		pass(1);
-		assertEquals(5, katty.X);
+		assertCatAt(5, 0);
 		touch(game, MotionEvent.ACTION_UP, RIGHT[0], RIGHT[1]);
-		assertEquals(5, katty.X);
+		assertCatAt(5, 0);
 		touch(game, MotionEvent.ACTION_DOWN, UP[0], UP[1]);
 		pass(2);
 		touch(game, MotionEvent.ACTION_UP, UP[0], UP[1]);
-		assertEquals(5, katty.Y);
 		tapAt(UP);
-		assertEquals(5, katty.Y);
-		assertEquals(440f, katty.getY(), 0);
+		assertCatAt(5, 5);
 	}
 
 	@Test
@@ -180,10 +181,7 @@ public class RoundTest {
 		tapAt(RIGHT);
 		tapAt(UP);
 		tapAt(AGAIN);
-		assertEquals(0, katty.X);
-		assertEquals(0, katty.Y);
-		assertEquals(40f, katty.getX(), 0);
-		assertEquals(40f, katty.getY(), 0);
+		assertCatAt(0, 0);
 		assertEquals(0, katty.diem);
 		assertEquals(1, foodOut().size());
 		assertTrue(texts(game).containsAll(List.of("Score: 0", "Time: 0")));
