@@ -60,6 +60,11 @@ public class Engine {
 		mScene = pScene;
 	}
 
+	/** The main looper is this stand-in's update thread: the runnable runs there, between updates. */
+	public void runOnUpdateThread(Runnable pRunnable) {
+		mHandler.post(pRunnable);
+	}
+
 	public void start() {
 		mHandler.postDelayed(mUpdate, STEP_MILLIS);
 	}

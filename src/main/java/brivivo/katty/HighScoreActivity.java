@@ -3,6 +3,7 @@ package brivivo.katty;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -181,7 +182,13 @@ public class HighScoreActivity extends SimpleBaseGameActivity {
 										+ "." + user.getString("ten") + "-"
 										+ user.getString("diem"),
 										getVertexBufferObjectManager());
-								scene.attachChild(textbonus);
+								// The scene is changed between engine updates, not while one walks it.
+								runOnUpdateThread(new Runnable() {
+									@Override
+									public void run() {
+										scene.attachChild(textbonus);
+									}
+								});
 							}
 							// i carries on from the first loop, so this starts at 5 and never runs
 							// with five or fewer entries; y = 60 * (10 - i) gives 300 to 60.
@@ -192,7 +199,12 @@ public class HighScoreActivity extends SimpleBaseGameActivity {
 										+ "." + user.getString("ten") + "-"
 										+ user.getString("diem"),
 										getVertexBufferObjectManager());
-								scene.attachChild(textbonus);
+								runOnUpdateThread(new Runnable() {
+									@Override
+									public void run() {
+										scene.attachChild(textbonus);
+									}
+								});
 							}
 							
 
@@ -203,12 +215,19 @@ public class HighScoreActivity extends SimpleBaseGameActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						Toast.makeText(getApplicationContext(), "scores could not be loaded",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
-		// A new queue is created on every call.
+		// A new queue is created on every call, and stopped when the screen is destroyed.
 		requestQueue = Volley.newRequestQueue(this);
 		requestQueue.add(jsonArrayRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 
 	private void backmenu() {

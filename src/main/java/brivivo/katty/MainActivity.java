@@ -663,7 +663,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 				+ URLEncoder.encode(ten, "UTF-8") + "&diem=" + diem;
 		Log.d("DATA_URL", DATA_URL);
 		// Volley delivers only a reply that parses as a JSON array to onResponse. Any other reply,
-		// or a network error, goes to the empty error listener.
+		// or a network error, goes to the error listener, which tells the player.
 		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(DATA_URL,
 
 				new Response.Listener<JSONArray>() {
@@ -677,13 +677,22 @@ public class MainActivity extends SimpleBaseGameActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						Toast.makeText(getApplicationContext(), "score was not saved",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 
-		// Every save builds a new queue.
-		requestQueue = Volley.newRequestQueue(this);
+		// All saves share one queue, stopped when the screen is destroyed.
+		if (requestQueue == null)
+			requestQueue = Volley.newRequestQueue(this);
 		requestQueue.add(jsonArrayRequest);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null)
+			requestQueue.stop();
+		super.onDestroy();
 	}
 }

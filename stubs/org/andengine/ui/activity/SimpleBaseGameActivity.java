@@ -50,6 +50,10 @@ public abstract class SimpleBaseGameActivity extends Activity {
 		return true;
 	}
 
+	public void runOnUpdateThread(Runnable pRunnable) {
+		mEngine.runOnUpdateThread(pRunnable);
+	}
+
 	public Engine getEngine() {
 		return mEngine;
 	}
