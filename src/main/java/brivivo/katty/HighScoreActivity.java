@@ -117,7 +117,7 @@ public class HighScoreActivity extends SimpleBaseGameActivity {
 
 		// 80 * 8 + 40 = 680, so the button sits centred in the strip right of the 640-pixel grid,
 		// 80 up from the bottom.
-		this.sstart = new Sprite(d_cot * 8 + d_cot / 2, d_cot, bstart,
+		this.sstart = new Sprite(d_cot * n_cot + d_cot / 2, d_cot, bstart,
 				getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -125,7 +125,7 @@ public class HighScoreActivity extends SimpleBaseGameActivity {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 					// The pressed image is laid over the button while the finger is down and
 					// removed on release.
-					sstart_p = new Sprite(d_cot * 8 + d_cot / 2, d_cot,
+					sstart_p = new Sprite(d_cot * n_cot + d_cot / 2, d_cot,
 							bstart_p, getVertexBufferObjectManager());
 					scene.attachChild(sstart_p);
 

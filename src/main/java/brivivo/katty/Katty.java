@@ -29,7 +29,7 @@ public class Katty extends Sprite{
 		X = 0;
 		Y = 0;
 		diem = 0;
-		setPosition(40, 40);
+		setPosition(d_cot / 2, d_cot / 2);
 	}
 	public void moveCatLeft() {
 		// Moves only while the centre is inside the grid, so X stays within 0..7 and Y within 0..5

@@ -225,10 +225,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 
 			// khởi tạo các đối tượng có sẵng
 			int x, y = 0;
-			for (int i = 0; i < 8; i++)
-			for (int j = 0; j < 6; j++) {
-				x = i * 80 + 40;
-				y = j * 80 + 40;
+			for (int i = 0; i < n_cot; i++)
+			for (int j = 0; j < n_dong; j++) {
+				x = i * d_cot + d_cot / 2;
+				y = j * d_cot + d_cot / 2;
 				this.ffood[i][j] = new Food(x, y, this.mFood,
 						this.getVertexBufferObjectManager());
 			}
@@ -254,11 +254,11 @@ public class MainActivity extends SimpleBaseGameActivity {
 		// Every Text is rebuilt rather than updated. An AndEngine Text is sized from its first
 		// string, so "Score: 0" (8 chars) could not later hold "Score: 10" (9). Score sits at
 		// (720, 440).
-		this.text = new Text((n_cot + 1) * 80, d_cot * (n_dong - 1) + d_cot / 2, this.mFont,
+		this.text = new Text((n_cot + 1) * d_cot, d_cot * (n_dong - 1) + d_cot / 2, this.mFont,
 				"Score: 0", this.getVertexBufferObjectManager());
 		this.scene.attachChild(this.text);
 		// Time sits one cell above the score, at (720, 360).
-		this.texttime = new Text((n_cot + 1) * 80, d_cot * (n_dong - 2) + d_cot / 2,
+		this.texttime = new Text((n_cot + 1) * d_cot, d_cot * (n_dong - 2) + d_cot / 2,
 				this.mFont, "Time: " + thoigian, this.getVertexBufferObjectManager());
 		this.scene.attachChild(this.texttime);
 		// This placeholder is not attached here. chainfood detaches it, and checkkatty replaces it
@@ -444,8 +444,8 @@ public class MainActivity extends SimpleBaseGameActivity {
 		scene.attachChild(ring4);
 		scene.attachChild(again);
 		scene.attachChild(sstart);
-		for (int i = 0; i < 8; i++)
-		for (int j = 0; j < 6; j++) {
+		for (int i = 0; i < n_cot; i++)
+		for (int j = 0; j < n_dong; j++) {
 			scene.attachChild(this.ffood[i][j]);
 		}
 
@@ -521,11 +521,11 @@ public class MainActivity extends SimpleBaseGameActivity {
 		resetfood();
 		chainfood();
 		scene.detachChild(text);
-		this.text = new Text((n_cot + 1) * 80, d_cot * (n_dong - 1) + d_cot / 2, this.mFont,
+		this.text = new Text((n_cot + 1) * d_cot, d_cot * (n_dong - 1) + d_cot / 2, this.mFont,
 				"Score: 0", this.getVertexBufferObjectManager());
 		this.scene.attachChild(this.text);
 		scene.detachChild(texttime);
-		this.texttime = new Text((n_cot + 1) * 80, d_cot * (n_dong - 2) + d_cot / 2,
+		this.texttime = new Text((n_cot + 1) * d_cot, d_cot * (n_dong - 2) + d_cot / 2,
 				this.mFont, "Time: 0", this.getVertexBufferObjectManager());
 		this.scene.attachChild(this.texttime);
 		scene.detachChild(endtext);
@@ -551,12 +551,12 @@ public class MainActivity extends SimpleBaseGameActivity {
 		// No food is placed once the round has reached 60.
 		if (thoigian < 60) {
 			Random rand = new Random();
-			int x = rand.nextInt(8) + 0;
-			int y = rand.nextInt(6) + 0;
+			int x = rand.nextInt(n_cot);
+			int y = rand.nextInt(n_dong);
 			// pick an empty cell outside the cat's row and column
 			while (ffood[x][y].value != 0 || x == katty.X || y == katty.Y) {
-				x = rand.nextInt(8) + 0;
-				y = rand.nextInt(6) + 0;
+				x = rand.nextInt(n_cot);
+				y = rand.nextInt(n_dong);
 			}
 			ffood[x][y].thaydoi(scene);
 		}
@@ -573,7 +573,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			if (ffood[katty.X][katty.Y].value > 0) {
 				katty.diem += ffood[katty.X][katty.Y].value;
 				scene.detachChild(text);
-				this.text = new Text((n_cot + 1) * 80, d_cot * (n_dong - 1) + d_cot / 2, mFont,
+				this.text = new Text((n_cot + 1) * d_cot, d_cot * (n_dong - 1) + d_cot / 2, mFont,
 						"Score: " + katty.diem,
 						this.getVertexBufferObjectManager());
 				scene.attachChild(text);
@@ -610,7 +610,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		if (thoigian <= 60) {
 			thoigian++;
 			scene.detachChild(this.texttime);
-			this.texttime = new Text((n_cot + 1) * 80, d_cot * (n_dong - 2) + d_cot / 2,
+			this.texttime = new Text((n_cot + 1) * d_cot, d_cot * (n_dong - 2) + d_cot / 2,
 					this.mFont, "Time: " + thoigian, this.getVertexBufferObjectManager());
 			this.scene.attachChild(this.texttime);
 		}
@@ -637,7 +637,6 @@ public class MainActivity extends SimpleBaseGameActivity {
 												DialogInterface dialog, int id) {
 											String value = input.getText()
 													.toString();
-											String dataKATTY = "" + katty.diem;
 											try {
 												saveScore(value, katty.diem);
 											} catch (UnsupportedEncodingException e) {
