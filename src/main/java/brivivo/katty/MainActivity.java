@@ -73,11 +73,11 @@ public class MainActivity extends SimpleBaseGameActivity {
 	private Sound onesound;
 	private Sound twosound;
 	
-	private TimerHandler myTimer;
-	private TimerHandler myTimer1;
-	private TimerHandler myTimer2;
+	private TimerHandler foodTimer;
+	private TimerHandler clockTimer;
+	private TimerHandler moveTimer;
 	private ITextureRegion mBackgroundTextureRegion;
-	private ITextureRegion mTowerTextureRegion;
+	private ITextureRegion mKattyTextureRegion;
 	private ITextureRegion mRing1;
 	private ITextureRegion mRing2;
 	private ITextureRegion mRing3;
@@ -135,7 +135,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 							return getAssets().open("gfx/map.png");
 						}
 					});
-			final ITexture towerTexture = new BitmapTexture(
+			final ITexture kattyTexture = new BitmapTexture(
 					this.getTextureManager(), new IInputStreamOpener() {
 						@Override
 						public InputStream open() throws IOException {
@@ -199,7 +199,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 						}
 					});
 			backgroundTexture.load();
-			towerTexture.load();
+			kattyTexture.load();
 			ring1.load();
 			ring2.load();
 			ring3.load();
@@ -211,8 +211,8 @@ public class MainActivity extends SimpleBaseGameActivity {
 			
 			this.mBackgroundTextureRegion = TextureRegionFactory
 					.extractFromTexture(backgroundTexture);
-			this.mTowerTextureRegion = TextureRegionFactory
-					.extractFromTexture(towerTexture);
+			this.mKattyTextureRegion = TextureRegionFactory
+					.extractFromTexture(kattyTexture);
 			this.mRing1 = TextureRegionFactory.extractFromTexture(ring1);
 			this.mRing2 = TextureRegionFactory.extractFromTexture(ring2);
 			this.mRing3 = TextureRegionFactory.extractFromTexture(ring3);
@@ -245,7 +245,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 				CAMERA_HEIGHT / 2, this.mBackgroundTextureRegion,
 				this.getVertexBufferObjectManager());
 		scene.attachChild(backgroundSprite);
-		this.katty = new Katty(0, 0, this.mTowerTextureRegion,
+		this.katty = new Katty(0, 0, this.mKattyTextureRegion,
 				this.getVertexBufferObjectManager());
 		this.mFont = FontFactory.create(this.getFontManager(),
 				this.getTextureManager(), 256, 256,
@@ -271,9 +271,9 @@ public class MainActivity extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// A press starts a 0.2 s repeating move, and every tick sets touchdown to 1. All
-				// four rings share myTimer2, so the newest press owns the field.
+				// four rings share moveTimer, so the newest press owns the field.
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					myTimer2 = new TimerHandler(0.2f, true,
+					moveTimer = new TimerHandler(0.2f, true,
 
 							new ITimerCallback() {
 								@Override
@@ -284,12 +284,12 @@ public class MainActivity extends SimpleBaseGameActivity {
 									touchdown=1;
 								}
 							});
-							scene.registerUpdateHandler(myTimer2);
+							scene.registerUpdateHandler(moveTimer);
 				}
 				// On release, if the timer never fired (touchdown still 0), exactly one move is
 				// made. A short tap gives one step, and holding gives a step every 0.2 s.
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					scene.unregisterUpdateHandler(myTimer2);
+					scene.unregisterUpdateHandler(moveTimer);
 					if (touchdown==0)
 					{
 						katty.moveCatLeft();
@@ -308,7 +308,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					myTimer2 = new TimerHandler(0.2f, true,
+					moveTimer = new TimerHandler(0.2f, true,
 
 							new ITimerCallback() {
 								@Override
@@ -319,10 +319,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 									touchdown=1;
 								}
 							});
-							scene.registerUpdateHandler(myTimer2);
+							scene.registerUpdateHandler(moveTimer);
 				}
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					scene.unregisterUpdateHandler(myTimer2);
+					scene.unregisterUpdateHandler(moveTimer);
 					if (touchdown==0)
 					{
 						katty.moveCatRight();
@@ -341,7 +341,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					myTimer2 = new TimerHandler(0.2f, true,
+					moveTimer = new TimerHandler(0.2f, true,
 
 							new ITimerCallback() {
 								@Override
@@ -352,10 +352,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 									touchdown=1;
 								}
 							});
-							scene.registerUpdateHandler(myTimer2);				
+							scene.registerUpdateHandler(moveTimer);				
 				}
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					scene.unregisterUpdateHandler(myTimer2);
+					scene.unregisterUpdateHandler(moveTimer);
 					if (touchdown==0)
 					{
 						katty.moveCatUp();
@@ -375,7 +375,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-					myTimer2 = new TimerHandler(0.2f, true,
+					moveTimer = new TimerHandler(0.2f, true,
 
 							new ITimerCallback() {
 								@Override
@@ -386,10 +386,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 									touchdown=1;
 								}
 							});
-							scene.registerUpdateHandler(myTimer2);
+							scene.registerUpdateHandler(moveTimer);
 				}
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					scene.unregisterUpdateHandler(myTimer2);
+					scene.unregisterUpdateHandler(moveTimer);
 					if (touchdown==0)
 					{
 						katty.moveCatDown();
@@ -458,7 +458,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		this.scene.attachChild(this.katty);
 		this.chainfood();
 		// A new food appears every 2 s, in addition to the one placed just above.
-		this.myTimer = new TimerHandler(2f, true,
+		this.foodTimer = new TimerHandler(2f, true,
 
 				new ITimerCallback() {
 					@Override
@@ -466,9 +466,9 @@ public class MainActivity extends SimpleBaseGameActivity {
 						chainfood();
 					}
 				});
-		this.scene.registerUpdateHandler(this.myTimer);
+		this.scene.registerUpdateHandler(this.foodTimer);
 
-		this.myTimer1 = new TimerHandler(1f, true,
+		this.clockTimer = new TimerHandler(1f, true,
 
 				new ITimerCallback() {
 					@Override
@@ -484,15 +484,15 @@ public class MainActivity extends SimpleBaseGameActivity {
 							endtext = new Text(240,d_cot * (n_dong / 2) + d_cot / 2, mFont,
 									"End game with score: "+katty.diem, getVertexBufferObjectManager());
 							scene.attachChild(endtext);
-							scene.unregisterUpdateHandler(myTimer1);
-							scene.unregisterUpdateHandler(myTimer);
+							scene.unregisterUpdateHandler(clockTimer);
+							scene.unregisterUpdateHandler(foodTimer);
 							kethuc();
 						}
 					}
 				});
-		this.scene.registerUpdateHandler(this.myTimer1);
+		this.scene.registerUpdateHandler(this.clockTimer);
 		// This binds a touch to the area that got ACTION_DOWN. The ACTION_UP then reaches the same
-		// ring even if the finger has slid off, so myTimer2 is always unregistered.
+		// ring even if the finger has slid off, so moveTimer is always unregistered.
 		this.scene.setTouchAreaBindingOnActionDownEnabled(true);
 		return this.scene;
 	}
@@ -512,8 +512,8 @@ public class MainActivity extends SimpleBaseGameActivity {
 	private void choilai() {
 		// Both timers are removed before being registered again at the end, so each runs once and
 		// not twice after a restart.
-		this.scene.unregisterUpdateHandler(this.myTimer);
-		this.scene.unregisterUpdateHandler(this.myTimer1);
+		this.scene.unregisterUpdateHandler(this.foodTimer);
+		this.scene.unregisterUpdateHandler(this.clockTimer);
 		thoigian = 0;
 		// Setting trangthai back to 0 lets checkkatty score again.
 		trangthai = 0;
@@ -531,10 +531,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 		scene.detachChild(endtext);
 		scene.detachChild(textbonus);
 		// Reset, so that the first second and the first food interval after a restart are whole.
-		this.myTimer.reset();
-		this.myTimer1.reset();
-		this.scene.registerUpdateHandler(this.myTimer);
-		this.scene.registerUpdateHandler(this.myTimer1);
+		this.foodTimer.reset();
+		this.clockTimer.reset();
+		this.scene.registerUpdateHandler(this.foodTimer);
+		this.scene.registerUpdateHandler(this.clockTimer);
 
 	}
 
